@@ -2,6 +2,7 @@ package com.galrifen.aio;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.galrifen.aio.achievements.PlayServicesController;
 import com.galrifen.aio.admob.AdController;
@@ -12,12 +13,14 @@ import com.galrifen.aio.game.type.common.GameTypeController;
 import com.galrifen.aio.game.type.common.GameTypeDefinition;
 import com.galrifen.aio.game.type.common.GameTypeDefinitionProvider;
 import com.galrifen.aio.screen.DGLoadingScreen;
+import com.galrifen.aio.screen.debug.DebugAchievementsScreen;
 import com.galrifen.aio.screen.provider.ScreenDefinitionProviderImpl;
 import com.galrifen.aio.util.GameTypeDefinitionProviderImpl;
 import com.galrifen.util.GdxUtils;
 import com.galrifen.util.application.ApplicationTypeUtils;
 import com.galrifen.util.logger.GdxLogger;
 import com.galrifen.util.screen.GameBase;
+import com.galrifen.util.screen.ScreenDebugInputListener;
 import com.galrifen.util.screen.ScreenDefinition;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
@@ -33,7 +36,9 @@ public class AioSolitaireGame extends GameBase {
   private static final GdxLogger log = new GdxLogger(AioSolitaireGame.class);
 
   private static final ObjectMap<Integer, ScreenDefinition> SCREENS_BY_KEY
-      = new ObjectMap<Integer, ScreenDefinition>() {};
+      = new ObjectMap<Integer, ScreenDefinition>() {{
+        put(Input.Keys.F3, DebugAchievementsScreen.SCREEN_DEFINITION);
+      }};
 
   @Getter
   private final AdController adController;
@@ -73,6 +78,7 @@ public class AioSolitaireGame extends GameBase {
     if (ApplicationTypeUtils.isDesktop()) {
       addScreenshotInputProcessor();
       GdxUtils.addInputProcessor(new DebugInputListener(this));
+      GdxUtils.addInputProcessor(new ScreenDebugInputListener(screenController, SCREENS_BY_KEY));
     }
     // The controller gets the game before initGameTypes adds any game type to it.
     gameTypeController.setGame(this);

@@ -62,7 +62,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
     AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 
-    config.hideStatusBar = true;
+    config.useImmersiveMode = true;
 
     // The tracker exists before the game is created, so early trackScreen calls from the game have
     // a tracker to use.

@@ -1,5 +1,6 @@
 package com.galrifen.aio.game;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.galrifen.aio.AioSolitaireGame;
 import com.galrifen.aio.game.controller.GameControllerBase;
@@ -34,8 +35,8 @@ public class DebugInputListener extends InputAdapter {
       ctrl = false;
     }
 
-    // ctrl + key code 244 re-deals the current game
-    if (keycode == 244 && ctrl) {
+    // ctrl + F1 re-deals the current game
+    if (keycode == Keys.F1 && ctrl) {
       // Re-deal leaves result false, so this key release still reaches later processors; only the
       // screen switch consumes it.
       GameControllerBase gameController = game.getGameTypeController().getGameController();
@@ -44,8 +45,8 @@ public class DebugInputListener extends InputAdapter {
       }
     }
 
-    // ctrl + key code 245 returns to the game type selection screen
-    if (keycode == 245 && ctrl) {
+    // ctrl + F2 returns to the game type selection screen
+    if (keycode == Keys.F2 && ctrl) {
       game.getScreenController().setCurrentScreen(GameTypeSelectionScreen.SCREEN_DEFINITION);
       result = true;
     }

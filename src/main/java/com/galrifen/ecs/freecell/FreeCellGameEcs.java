@@ -35,6 +35,7 @@ public class FreeCellGameEcs extends GameBase {
     public void create() {
         // Set first so that the debug line below is printed.
         Gdx.app.setLogLevel(Application.LOG_DEBUG);
+        Assets.create();
 
         log.debug("network connected= {}", adController.isNetworkConnected());
 
