@@ -5,7 +5,8 @@ import com.galrifen.aio.card.CardStack;
 import java.util.List;
 import java.util.ListIterator;
 
-public class SpiderDealAction extends UndoableAction {
+/** A stock deal is a player move, as a stock click is in the other types: counted, undone alone. */
+public class SpiderDealAction extends UndoableAction implements MoveAction {
 
   private CardStack stock;
   private List<CardStack> tableaux;

@@ -95,9 +95,9 @@ public class FreeCellTableauBehavior extends CardStackBehaviorBase {
 
                 if(cardCount <= getMaxCardsToMove()) {
 
-                  // The king bonus is added before the sequence check, so it is earned even if the
-                  // run then fails checkSequence.
-                  if(clickedCard.isKing()) {
+                  // A king earns the bonus only when it moves: alone or heading a valid run.
+                  if(clickedCard.isKing() && (cardCount == 1 || TABLEAU_SEQUENCE_CHECKER.checkSequence(
+                      clickedTableau.cardView(cardIndex, clickedTableau.cardsSize()), false))) {
                     controller.addScore(5);
                   }
                   if (cardCount > 1) {
