@@ -39,7 +39,9 @@ public class DebugInputListener extends InputAdapter {
     if (keycode == Keys.F1 && ctrl) {
       // Re-deal leaves result false, so this key release still reaches later processors; only the
       // screen switch consumes it.
-      GameControllerBase gameController = game.getGameTypeController().getGameController();
+      // Before the first game no type is current, and getGameController would throw.
+      GameControllerBase gameController = game.getGameTypeController().getCurrentGameType() == null
+          ? null : game.getGameTypeController().getGameController();
       if (gameController != null) {
         gameController.reDeal();
       }
