@@ -54,7 +54,7 @@ public class AssetInfo implements Json.Serializable
     }
     catch (Exception e)
     {
-      log.error("Error processing jsonData= " + jsonData.asString(), e);
+      log.error("Error processing jsonData= " + jsonData.toString(), e);
       type = null;
     }
 

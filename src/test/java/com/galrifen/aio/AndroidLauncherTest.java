@@ -62,6 +62,11 @@ public class AndroidLauncherTest {
     View game = layout.getChildAt(1);
     assertSame(((AndroidGraphics) a.getGraphics()).getView(), game);
     assertEquals(R.id.adViewId, rule(game, RelativeLayout.BELOW));
+    assertEquals(0, banner.getTop());
+    assertEquals(Math.round(50 * a.getResources().getDisplayMetrics().density), banner.getHeight());
+    assertEquals(layout.getWidth(), banner.getWidth());
+    assertEquals(banner.getBottom(), game.getTop());
+    assertTrue(game.getHeight() > 0);
     assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
     assertTrue(a.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
     assertNull(a.getActionBar());
@@ -135,7 +140,7 @@ public class AndroidLauncherTest {
   }
 
   @Test
-  public void adsFollowTheNetworkShowTheBannerAndRunTheCallbackAfterTheInterstitial() {
+  public void adsFollowTheNetworkShowTheBannerAndHandTheInterstitialCallbackToTheGameThreadThenLoadTheNext() {
     AndroidLauncher a = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
     assertTrue(a.isNetworkConnected());
     network(a, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,

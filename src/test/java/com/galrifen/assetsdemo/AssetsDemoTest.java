@@ -3,6 +3,7 @@ package com.galrifen.assetsdemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.badlogic.gdx.assets.AssetManager;
@@ -77,6 +78,18 @@ public class AssetsDemoTest {
         assertEquals("Error loading file= " + file, e.getMessage());
       }
     }
+  }
+
+  @Test
+  public void anUnknownClassOnlyLeavesItsEntryWithoutATypeAndTheOtherGroupsLoad() {
+    HeadlessGdx.run(() -> {
+      GroupAssetManager groups = new GroupAssetManager();
+      groups.initGroups("assetsdemo/unknown.json");
+      groups.loadGroup("game");
+      groups.finishLoading();
+      assertTrue(groups.get(PNG) instanceof Texture);
+      groups.dispose();
+    });
   }
 
   @Test

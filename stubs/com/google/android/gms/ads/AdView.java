@@ -8,11 +8,12 @@ import android.view.View;
 
 /**
  * A banner ad view. No ad can be fetched here, so the view stays empty and only remembers the
- * last request it was asked to load.
+ * last request it was asked to load. It measures as a banner: the width it is offered, 50 dp high.
  */
 public class AdView extends View {
 
   private static final String TAG = "AdView";
+  private static final int BANNER_HEIGHT_DP = 50;
 
   private String adUnitId;
   private AdSize adSize;
@@ -33,6 +34,12 @@ public class AdView extends View {
   public void loadAd(AdRequest adRequest) {
     Log.i(TAG, "loadAd unit= " + adUnitId + ", size= " + adSize);
     this.adRequest = adRequest;
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int height = Math.round(BANNER_HEIGHT_DP * getResources().getDisplayMetrics().density);
+    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
   }
 
   /** The last request given to loadAd, or null when none was made. */
