@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galrifen.aio.game.GameState;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.util.GameTypeDefinitions;
 
@@ -99,11 +98,7 @@ public class AlternationTest {
     }
     play.set("foundation-7", run("S", 1, 12), "tableau-0", "S13");
     assertEquals(10, play.click("tableau-0"));
-    assertTrue(play.controller.isGameDone());
-    assertEquals(GameState.GAME_OVER, play.controller.gameState);
-    Profile after = Play.profile("alternation_easy");
-    assertEquals(before.getGamesWon() + 1, after.getGamesWon());
-    assertEquals(before.getGamesPlayed() + 1, after.getGamesPlayed());
+    play.assertWonAndCounted(before, "alternation_easy");
   }
 
   @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galrifen.aio.game.GameState;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.util.GameTypeDefinitions;
 
@@ -110,10 +109,6 @@ public class FreeCellTest {
         "foundation-2", run("H", 1, 13), "foundation-3", run("S", 1, 12));
     play.set("cell-0", "S13");
     assertEquals(10, play.click("cell-0"));
-    assertTrue(play.controller.isGameDone());
-    assertEquals(GameState.GAME_OVER, play.controller.gameState);
-    Profile after = Play.profile("freecell");
-    assertEquals(before.getGamesWon() + 1, after.getGamesWon());
-    assertEquals(before.getGamesPlayed() + 1, after.getGamesPlayed());
+    play.assertWonAndCounted(before, "freecell");
   }
 }

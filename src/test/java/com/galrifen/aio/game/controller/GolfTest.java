@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galrifen.aio.game.GameState;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.util.GameTypeDefinitions;
 
@@ -97,11 +96,7 @@ public class GolfTest {
     play.set("stock", "", FOUNDATION, "H3", "pile-0", "C2",
         "pile-1", "", "pile-2", "", "pile-3", "", "pile-4", "", "pile-5", "", "pile-6", "");
     assertEquals(400, play.click("pile-0"));
-    assertTrue(play.controller.isGameDone());
-    assertEquals(GameState.GAME_OVER, play.controller.gameState);
-    Profile after = Play.profile("golf");
-    assertEquals(before.getGamesWon() + 1, after.getGamesWon());
-    assertEquals(before.getGamesPlayed() + 1, after.getGamesPlayed());
+    play.assertWonAndCounted(before, "golf");
     assertEquals(0, play.undo());
     assertEquals("H3 C2", cards(play.stack(FOUNDATION)));
   }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galrifen.aio.game.GameState;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.util.GameTypeDefinitions;
 
@@ -110,10 +109,6 @@ public class KlondikeTest {
         "foundation-2", run("H", 1, 13), "foundation-3", run("S", 1, 12));
     play.fill("tableau-", 7, "D2", "S13");
     assertEquals(10, play.click("tableau-0"));
-    assertTrue(play.controller.isGameDone());
-    assertEquals(GameState.GAME_OVER, play.controller.gameState);
-    Profile after = Play.profile("klondike");
-    assertEquals(before.getGamesWon() + 1, after.getGamesWon());
-    assertEquals(before.getGamesPlayed() + 1, after.getGamesPlayed());
+    play.assertWonAndCounted(before, "klondike");
   }
 }

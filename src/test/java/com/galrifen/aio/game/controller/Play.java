@@ -1,5 +1,8 @@
 package com.galrifen.aio.game.controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.files.FileHandle;
@@ -11,6 +14,7 @@ import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.card.Face;
 import com.galrifen.aio.config.GameInfo;
+import com.galrifen.aio.game.GameState;
 import com.galrifen.aio.game.type.common.GameTypeDefinition;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.screen.GameScreen;
@@ -162,6 +166,15 @@ final class Play {
   static Profile profile(String id) {
     FileHandle file = Gdx.files.local("profile/" + id + ".json");
     return file.exists() ? new Json().fromJson(Profile.class, file) : new Profile();
+  }
+
+  /** The game is over, and the type's profile counts one more game won and played than before. */
+  void assertWonAndCounted(Profile before, String id) {
+    assertTrue(controller.isGameDone());
+    assertEquals(GameState.GAME_OVER, controller.gameState);
+    Profile after = profile(id);
+    assertEquals(before.getGamesWon() + 1, after.getGamesWon());
+    assertEquals(before.getGamesPlayed() + 1, after.getGamesPlayed());
   }
 
   /** Leaves the shared game at the menu for the next test class. */

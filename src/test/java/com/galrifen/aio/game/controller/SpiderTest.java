@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.galrifen.aio.game.GameState;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.util.GameTypeDefinitions;
 
@@ -99,10 +98,6 @@ public class SpiderTest {
     play.set("stock", "");
     play.fill("tableau-", 10, "", run("S", 13, 2), "S1");
     play.click("tableau-1");
-    assertTrue(play.controller.isGameDone());
-    assertEquals(GameState.GAME_OVER, play.controller.gameState);
-    Profile after = Play.profile("spider_one_suit");
-    assertEquals(before.getGamesWon() + 1, after.getGamesWon());
-    assertEquals(before.getGamesPlayed() + 1, after.getGamesPlayed());
+    play.assertWonAndCounted(before, "spider_one_suit");
   }
 }
