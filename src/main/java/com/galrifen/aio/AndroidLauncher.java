@@ -312,9 +312,11 @@ public class AndroidLauncher extends AndroidApplication implements
       }
     });
 
-    // The ad is shown only once it has finished loading.
+    // The ad is shown only once it has finished loading; without one the game goes on at once.
     if (interstitialAd.isLoaded()) {
       interstitialAd.show();
+    } else {
+      Gdx.app.postRunnable(runnable);
     }
   }
 }

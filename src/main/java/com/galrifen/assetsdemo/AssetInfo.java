@@ -33,12 +33,16 @@ public class AssetInfo implements Json.Serializable
     json.writeValue(TYPE, type.getName());
     json.writeValue(PATH, path);
 
-    json.writeObjectStart(PARAMETERS);
-    // paramType is written first inside the parameters object so read() can pick the concrete
-    // class before reading its fields.
-    json.writeValue(PARAM_TYPE, parameters.getClass().getName());
-    json.writeFields(parameters);
-    json.writeObjectEnd();
+    // No parameters, as read() allows, means no parameters block.
+    if (parameters != null)
+    {
+      json.writeObjectStart(PARAMETERS);
+      // paramType is written first inside the parameters object so read() can pick the concrete
+      // class before reading its fields.
+      json.writeValue(PARAM_TYPE, parameters.getClass().getName());
+      json.writeFields(parameters);
+      json.writeObjectEnd();
+    }
 
   }
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
@@ -84,7 +85,7 @@ public class SpriteAnimationLoader extends AsynchronousAssetLoader<SpriteAnimati
         animationInfo.setTexture(manager.get(getTextureAssetDescriptor(fileName)));
 
         // Any failure while reading the json, such as a missing key or zero rows or columns, is
-        // only logged; loadSync still returns the partly filled info.
+        // logged and thrown, so the manager reports the asset as failed.
         try {
             //get animation data from json
             final JsonReader reader = new JsonReader();
@@ -118,6 +119,7 @@ public class SpriteAnimationLoader extends AsynchronousAssetLoader<SpriteAnimati
 
         } catch (Exception e) {
             Gdx.app.error(SpriteAnimationLoader.class.getName(), "Error loading file= " + fileName, e);
+            throw new GdxRuntimeException("Error loading file= " + fileName, e);
         }
     }
 

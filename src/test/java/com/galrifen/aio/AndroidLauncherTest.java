@@ -34,6 +34,7 @@ import com.google.android.gms.games.Games;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -164,6 +165,17 @@ public class AndroidLauncherTest {
     // The second ad shows only if the first one's closing loaded the next.
     a.showInterstitialAd(second);
     assertTrue(a.getRunnables().contains(second, true));
+  }
+
+  @Test
+  public void anInterstitialThatNeverLoadedOfflineStillHandsTheCallbackToTheGameThread() {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+        .setActiveNetworkInfo(null);
+    AndroidLauncher a = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+    assertFalse(a.isNetworkConnected());
+    Runnable next = () -> { };
+    a.showInterstitialAd(next);
+    assertTrue(a.getRunnables().contains(next, true));
   }
 
   @Test

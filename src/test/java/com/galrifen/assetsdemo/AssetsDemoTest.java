@@ -6,14 +6,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.AbsoluteFileHandleResolver;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.galrifen.HeadlessGdx;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,6 +112,26 @@ public class AssetsDemoTest {
     assertEquals("2,2 4,2 REVERSED", frames(info.getAnimation("jump")));
     assertEquals("0,2 NORMAL", frames(info.getAnimation("stand")));
     assertEquals(0.1f, info.getAnimation("stand").getFrameDuration(), 0f);
+  }
+
+  @Test
+  public void aSpriteJsonWithZeroRowsFailsToLoad() throws Exception {
+    FileHandle dir = new FileHandle(Files.createTempDirectory("sprite").toFile());
+    HeadlessGdx.run(() -> {
+      Gdx.files.internal(PNG).copyTo(dir.child("bad.png"));
+      dir.child("bad.json").writeString("{ rows: 0, columns: 3, frameDuration: 0.1, animations: [ { name: walk, frames: \"0\" } ] }", false);
+      AssetManager manager = new AssetManager(new AbsoluteFileHandleResolver());
+      manager.setLoader(SpriteAnimationInfo.class, new SpriteAnimationLoader(new AbsoluteFileHandleResolver()));
+      manager.load(dir.child("bad.json").path(), SpriteAnimationInfo.class);
+      try {
+        manager.finishLoading();
+        fail("loaded");
+      } catch (GdxRuntimeException expected) {
+      } finally {
+        manager.dispose();
+        dir.deleteDirectory();
+      }
+    });
   }
 
   /** The loader builds raw animations, whose key frames are an Object array. */

@@ -62,7 +62,7 @@ public enum AchievementValue implements AchievementDescriptor {
         "Ten Hours FreeCell", "CgkI9LfC7qcYEAIQEA", false
     ),
     TWENTY_FOUR_HOURS_FREECELL(
-        "Twenty Four Hours FreeCell", "CgkI9LfC7qcYEAIQDQ", false
+        "Twenty Four Hours FreeCell", "CgkI9LfC7qcYEAIQEQ", false
     ),
 
     FIRST_WIN_SPIDER(

@@ -347,12 +347,15 @@ public class CardStack extends Actor
     }
 
     /**
-     * Outside the bounds, or when unspread, this is the top index. Otherwise it is the Y distance
-     * divided by the offset, capped at the top index. For example, 1.3 / 0.6 gives 2.
+     * Outside the bounds, or when unspread, this is the top index. Otherwise it is the index of the
+     * lowest drawn card plus the distance along the spread (x when spread right, else y) divided
+     * by the offset, capped at the top index. For example, 1.3 / 0.6 gives 2 when all are drawn.
      */
     public int getCardIndex(float screenX, float screenY)
     {
-        return inBounds(screenX, screenY) && isSpread() ? (int) Math.min((screenY - getY()) / getSpreadOffset(), cards.size() - 1) : cards.size() - 1;
+        final float distance = spread.isRight() ? screenX - getX() : screenY - getY();
+        final int firstDrawn = cards.size() - Math.min(getMaxSpread(), cards.size());
+        return inBounds(screenX, screenY) && isSpread() ? (int) Math.min(firstDrawn + distance / getSpreadOffset(), cards.size() - 1) : cards.size() - 1;
     }
 
     /**
@@ -398,8 +401,8 @@ public class CardStack extends Actor
     }
 
     /**
-     * Puts this stack on other's last spread slot, using this stack's offset and other's
-     * maxSpread, and copies other's size.
+     * Puts this stack on the slot where other draws the first of its top cardCount cards, using
+     * this stack's offset, and copies other's size.
      */
     public void translateTo(CardStack other, int cardCount)
     {
@@ -414,16 +417,18 @@ public class CardStack extends Actor
         }
 
         final int remaining = other.cardsSize() - cardCount;
+        // Cards under the drawn spread take no slot.
+        final int slot = remaining - (other.cardsSize() - Math.min(other.getMaxSpread(), other.cardsSize()));
         float newX = other.getX();
         float newY = other.getY();
 
         if (other.spread.isBottom())
         {
-            newY = other.getY() + getSpreadOffset() * (other.getMaxSpread() - 1);
+            newY = other.getY() + getSpreadOffset() * slot;
         }
         else if (other.spread.isRight())
         {
-            newX = other.getX() + getSpreadOffset() * (other.getMaxSpread() - 1);
+            newX = other.getX() + getSpreadOffset() * slot;
         }
 
         setWidth(other.getWidth());
@@ -476,7 +481,7 @@ public class CardStack extends Actor
         if (source.cardsSize() >= cardCount)
         {
             ret.setSpread(source.getSpread());
-            ret.setMaxSpread(source.getMaxSpread());
+            ret.setMaxSpread(source.maxSpread);
             ret.translateTo(source, cardCount);
             final List<Card> view = source.getCards().subList(source.cardsSize() - cardCount, source.cardsSize());
             ret.addAll(view);

@@ -216,16 +216,16 @@ public class CardStackSprite
 	}
 
 	/**
-	 * The index comes from the y distance divided by 30 and is capped at the last card. So a
-	 * distance of 75 gives 2. Outside the bounds or when not spread, it returns the top card. An
-	 * empty stack gives -1.
+	 * The index comes from the distance along the spread (x when spread right, else y) divided by
+	 * 30 and is capped at the last card. So a distance of 75 gives 2. Outside the bounds or when
+	 * not spread, it returns the top card. An empty stack gives -1.
 	 */
 	public int getCardIndex(float screenX, float screenY)
 	{
 		List<Card> cards = cardStack.getCardsUnmodifiable();
 
 		if (inBounds(screenX, screenY) && this.isSpread())
-			return Math.min((int) (screenY - this.y) / SPREAD_OFFSET, cards.size() - 1);
+			return Math.min((int) (spread.isRight() ? screenX - this.x : screenY - this.y) / SPREAD_OFFSET, cards.size() - 1);
 
 		return cards.size() - 1;
 	}

@@ -1,6 +1,10 @@
 package com.galrifen.aio.command;
 
+import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Set all cards face up or down for the specified {@link CardStack}.
@@ -13,6 +17,10 @@ public class AllFaceUpCommand extends BaseCommand
 {
 	private final CardStack cardStack;
 	private final boolean faceUp;
+	/**
+	 * Each card's face-up state before execute, bottom to top, for undo.
+	 */
+	private final List<Boolean> wasFaceUp = new ArrayList<>();
 
 	public AllFaceUpCommand(CardStack cardStack, boolean faceUp)
 	{
@@ -26,17 +34,20 @@ public class AllFaceUpCommand extends BaseCommand
 	@Override
 	public void execute()
 	{
+		wasFaceUp.clear();
+		for (Card card : cardStack.getCardsUnmodifiable())
+			wasFaceUp.add(card.isFaceUp());
 		cardStack.setAllFaceUp(faceUp);
 	}
 
 	/**
-	 * Applies the opposite state to every card. A stack that had mixed faces does not return to
-	 * its earlier mix.
+	 * Gives each card back the state it had before execute, so a mixed stack gets its mix back.
 	 */
 	@Override
 	public void undo()
 	{
-		cardStack.setAllFaceUp(!faceUp);
+		for (int i = 0; i < wasFaceUp.size(); i++)
+			cardStack.getCards().get(i).setFaceUp(wasFaceUp.get(i));
 	}
 
 	@Override

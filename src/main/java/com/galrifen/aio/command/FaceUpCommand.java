@@ -1,6 +1,10 @@
 package com.galrifen.aio.command;
 
+import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Set count cards face up or down for the specified {@link CardStack}.
@@ -14,6 +18,10 @@ public class FaceUpCommand extends BaseCommand
 	private final CardStack cardStack;
 	private final boolean faceUp;
 	private final int count;
+	/**
+	 * Each card's face-up state before execute, bottom to top, for undo.
+	 */
+	private final List<Boolean> wasFaceUp = new ArrayList<>();
 
 	public FaceUpCommand(CardStack cardStack, boolean faceUp, int count)
 	{
@@ -25,16 +33,20 @@ public class FaceUpCommand extends BaseCommand
 	@Override
 	public void execute()
 	{
+		wasFaceUp.clear();
+		for (Card card : cardStack.getCardsUnmodifiable())
+			wasFaceUp.add(card.isFaceUp());
 		cardStack.setFaceUp(faceUp, count);
 	}
 
 	/**
-	 * Applies the opposite state to the same count, whatever those cards were before execute.
+	 * Gives each card back the state it had before execute.
 	 */
 	@Override
 	public void undo()
 	{
-		cardStack.setFaceUp(!faceUp, count);
+		for (int i = 0; i < wasFaceUp.size(); i++)
+			cardStack.getCards().get(i).setFaceUp(wasFaceUp.get(i));
 	}
 
 	@Override

@@ -50,8 +50,7 @@ public class MoveAndFlipTop extends BaseCommand implements ActionCommand
 	@Override
 	public boolean isImmediate()
 	{
-		// Always false; the immediate flag only appears in toString.
-		return false;
+		return immediate;
 	}
 
 	@Override
@@ -67,8 +66,8 @@ public class MoveAndFlipTop extends BaseCommand implements ActionCommand
 	@Override
 	public void undo()
 	{
-		// Undo does nothing when the source is empty, for instance after all its cards were moved.
-		if (!from.isEmpty())
+		// The moved cards are on the target, even when they were all the source had.
+		if (!to.isEmpty())
 		{
 			to.moveCardsTo(from, cardCount);
 

@@ -82,8 +82,7 @@ public class MoveCommand extends BaseCommand implements ActionCommand {
 	 * Adds a temporary stack holding the moved cards, which slides to the target stack.
 	 */
 	public Action createAction2() {
-		// Copies the top cardCount cards of from into a new stack that is animated on its own;
-		// from itself is not changed here.
+		// Takes the top cardCount cards off from into a new stack that is animated on its own.
 		final CardStack tempStack = CardStack.fromStack(from, cardCount);
 		setupActions(tempStack);
 		AddActorAction addActorAction = Actions.action(AddActorAction.class);

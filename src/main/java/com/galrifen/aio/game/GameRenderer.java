@@ -238,12 +238,14 @@ public class GameRenderer implements Disposable {
     guiViewport.apply();
     batch.setProjectionMatrix(guiCamera.combined);
     batch.begin();
-    for (ParticleEffectPool.PooledEffect effect : effects) {
+    // Backwards, so removing a completed effect skips none.
+    for (int i = effects.size - 1; i >= 0; i--) {
+      ParticleEffectPool.PooledEffect effect = effects.get(i);
       // Effects advance by the frame delta only here, so they progress only while drawn.
       effect.draw(batch, Gdx.graphics.getDeltaTime());
       if (effect.isComplete()) {
         // A completed effect leaves the list and goes back to its pool through free().
-        effects.removeValue(effect, true);
+        effects.removeIndex(i);
         effect.free();
       }
     }
@@ -260,7 +262,7 @@ public class GameRenderer implements Disposable {
 
   /**
    * Otto bus callback. It starts a suit effect at the target foundation's center, converted from
-   * stage to screen coordinates, and keeps it in effects until complete.
+   * stage to screen to gui world coordinates, and keeps it in effects until complete.
    */
   @Subscribe
   public void tableauToFoundation(CardToFoundationEvent event) {
@@ -274,9 +276,11 @@ public class GameRenderer implements Disposable {
         event.getFoundation().getY());
     Vector2 worldCoordinates = event.getFoundation().getCenter();
     Vector2 screenCoordinates = gameStage.stageToScreenCoordinates(worldCoordinates);
+    // Effects are drawn in the gui viewport.
+    Vector2 guiCoordinates = guiViewport.unproject(screenCoordinates);
 
     ParticleEffectPool.PooledEffect effect = EffectPools.INSTANCE.obtain(suit);
-    effect.setPosition(screenCoordinates.x, screenCoordinates.y);
+    effect.setPosition(guiCoordinates.x, guiCoordinates.y);
     effect.start();
     effects.add(effect);
   }

@@ -47,7 +47,7 @@ public class MenuScreen extends BaseMenuScreen {
 		
 		Music music = Assets.get(AssetDescriptors.MUSIC);
 		music.setLooping(true);
-		music.setVolume(1.5f);
+		music.setVolume(1f);
 
 		// With music off the track is stopped. With music on it starts only if it is not already
 		// playing, so returning to the menu does not restart it from the beginning.

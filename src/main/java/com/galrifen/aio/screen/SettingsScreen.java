@@ -74,12 +74,13 @@ public class SettingsScreen extends BaseMenuScreen {
 		});
 		
 		Label settingsLabel = new Label("Settings", imagesUiSkin);
-		// The title and the music row span 2 columns so they sit centered above the OK and CANCEL
-		// pair.
+		// The title and the check box rows span 2 columns so they sit centered above the OK and
+		// CANCEL pair.
 		table.add(settingsLabel).center().colspan(2).row();
 		// An empty cell 20 high acts as a vertical spacer.
 		table.add().height(20f).row();
 		table.add(musicOnCheckBox).left().colspan(2).pad(0f, 0f, 10f, 0f).row();
+		table.add(animationsOnCheckBox).left().colspan(2).pad(0f, 0f, 10f, 0f).row();
 		table.add().height(20f).row();
 		
 		table.add(okButton).padRight(10f).width(200f).height(HEIGHT);

@@ -57,7 +57,7 @@ public class ButtonGrid {
             ret.add(button);
 
             // start a new row after the last column
-            if (i > 0 && i % columnCount == columnCount - 1) {
+            if (i % columnCount == columnCount - 1) {
                 ret.row();
             }
         }

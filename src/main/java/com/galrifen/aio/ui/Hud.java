@@ -181,7 +181,8 @@ public class Hud extends Stage {
 
     /**
      * The field starts at "1". The digits-only filter still lets through an empty text or a number
-     * too long for a long. Both fail to parse and fall back to a random number from 1 to 1000000.
+     * too long for a long. Both fail to parse and fall back to a random number from 1 to 1000000;
+     * a number outside that range is clamped to it.
      */
     private Dialog createSelectDealDialog() {
         final TextField gameField = new TextField("1", uiImagesSkin);
@@ -202,7 +203,7 @@ public class Hud extends Stage {
                             log.error("Error parsing gameNumber", nfe);
                             gameNumber = MathUtils.random(MIN_GAME_NUMBER, MAX_GAME_NUMBER);
                         }
-                        reDeal(gameNumber);
+                        reDeal(MathUtils.clamp(gameNumber, MIN_GAME_NUMBER, MAX_GAME_NUMBER));
                     }
                 }
             }

@@ -31,11 +31,11 @@ public class GdxLogUtils {
 	}
 
 	/**
-	 * True only on an exact match. With the app at LOG_DEBUG (3), isLevelEnabled(LOG_INFO) (2)
-	 * returns false.
+	 * True when the app logs at this level. With the app at LOG_DEBUG (3), isLevelEnabled(LOG_INFO)
+	 * (2) returns true.
 	 */
 	public static boolean isLevelEnabled(int logLevel) {
-		return getAppLogLevel() == logLevel;
+		return getAppLogLevel() >= logLevel;
 	}
 
 	public static void setLogLevelDebug(@NonNull Object object) {

@@ -16,8 +16,11 @@ public class GdxLogger extends Logger {
 	private static final long START_TIME = TimeUtils.millis(); //to start the milliseconds from 0
 	private final String name;
 
+	/**
+	 * Starts at DEBUG, so that the app's log level alone decides until setLevel lowers it.
+	 */
 	public GdxLogger(Class<?> clazz) {
-		super(clazz.getName());
+		super(clazz.getName(), DEBUG);
 		name = clazz.getName();
 	}
 
@@ -77,9 +80,14 @@ public class GdxLogger extends Logger {
 	}
 
 	/**
-	 * All levels are written via Gdx.app.log. Example tag: "1520 [main] DEBUG com.foo.Bar".
+	 * Writes only at or below this logger's level, through the Gdx.app method of the same level,
+	 * which checks the app's level. Example tag: "1520 [main] DEBUG com.foo.Bar".
 	 */
 	private void log(String level, String message, Throwable t) {
+		final int logLevel = level.equals(DEBUG_STRING) ? DEBUG : level.equals(INFO_STRING) ? INFO : ERROR;
+		if (getLevel() < logLevel) {
+			return;
+		}
 		final StringBuilder sb = new StringBuilder();
 		sb.append(TimeUtils.timeSinceMillis(START_TIME));
 		sb.append(" [");
@@ -89,10 +97,22 @@ public class GdxLogger extends Logger {
 		sb.append(" ");
 		sb.append(name);
 
-		if (t != null) {
-			Gdx.app.log(sb.toString(), message, t);
+		if (logLevel == DEBUG) {
+			if (t != null) {
+				Gdx.app.debug(sb.toString(), message, t);
+			} else {
+				Gdx.app.debug(sb.toString(), message);
+			}
+		} else if (logLevel == INFO) {
+			if (t != null) {
+				Gdx.app.log(sb.toString(), message, t);
+			} else {
+				Gdx.app.log(sb.toString(), message);
+			}
+		} else if (t != null) {
+			Gdx.app.error(sb.toString(), message, t);
 		} else {
-			Gdx.app.log(sb.toString(), message);
+			Gdx.app.error(sb.toString(), message);
 		}
 	}
 

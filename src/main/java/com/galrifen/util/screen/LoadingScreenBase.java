@@ -66,7 +66,10 @@ public abstract class LoadingScreenBase extends ScreenBase  {
 		// FitViewport keeps the scene's aspect ratio on resize and letterboxes any leftover space.
 		viewport = new FitViewport(DEFAULT_SCENE_WIDTH, DEFAULT_SCENE_HEIGHT, camera);
 
-		shapeRenderer = new ShapeRenderer();
+		// One renderer serves every show; dispose() releases it.
+		if (shapeRenderer == null) {
+			shapeRenderer = new ShapeRenderer();
+		}
 
 		// Only queues the assets. Loading then proceeds a step per frame in update().
 		for (AssetDescriptor assetDescriptor : assetDescriptorProvider

@@ -54,6 +54,7 @@ public class ScreenshotUtils {
 		log.debug("saving screenshot to path= {}", fileHandle.file().getAbsolutePath());
 
 		PixmapIO.writePNG(fileHandle, pixmap);
+		pixmap.dispose();
 	}
 
 	private static final String DOT_PNG = ".png";

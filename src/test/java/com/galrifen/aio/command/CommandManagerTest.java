@@ -51,6 +51,15 @@ public class CommandManagerTest {
 
       CommandManager.undoLastMove();
       assertEquals("an empty history still charges", 15, info.getScore());
+
+      CardStack emptied = CardStack.newEmptyStack();
+      emptied.add(new Card(Face.H1));
+      emptied.add(new Card(Face.H2));
+      CommandManager.flipMove(emptied, to, 2);
+      assertTrue(emptied.isEmpty());
+      CommandManager.undoLastMove();
+      assertEquals("undo refills a source the move emptied", 2, emptied.cardsSize());
+      assertFalse(emptied.getTopCard().isFaceUp());
       info.reset();
     });
   }

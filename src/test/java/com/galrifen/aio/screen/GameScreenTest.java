@@ -196,7 +196,7 @@ public class GameScreenTest {
 
   @Test
   @SuppressWarnings("unchecked")
-  public void aCardReachingAFoundationStartsItsSuitsEffectUndoTakesItBackAndTheInfoReadsUpright()
+  public void aCardReachingAFoundationStartsItsSuitsEffectOnItUndoTakesItBackAndTheInfoReadsUpright()
       throws Exception {
     play(FREE_CELL);
     HeadlessGdx.run(() -> controller().reDeal(ACE_ON_TOP));
@@ -222,6 +222,8 @@ public class GameScreenTest {
       }
     });
     try {
+      // A narrower window letterboxes the views: the effect still starts on the foundation.
+      HeadlessGdx.run(() -> Ui.game().resize(1024, 768));
       HeadlessGdx.run(() -> {
         Vector2 top = tableau.getCardPosition(tableau.cardsSize() - 1)
             .add(CardStack.STACK_DEFAULT_WIDTH / 2, CardStack.STACK_DEFAULT_HEIGHT / 2);
@@ -235,9 +237,13 @@ public class GameScreenTest {
       ParticleEffect diamonds = Assets.get(AssetDescriptors.EFFECT_DIAMONDS);
       assertArrayEquals(diamonds.getEmitters().first().getTint().getColors(),
           effects.first().getEmitters().first().getTint().getColors(), 0);
+      Vector2 foundation = stack("foundation-0").getCenter();
+      assertEquals(foundation.x * 1280 / 30, effects.first().getEmitters().first().getX(), 0.5f);
+      assertEquals(foundation.y * 768 / 18, effects.first().getEmitters().first().getY(), 0.5f);
       Ui.render(10);
     } finally {
       fontField.set(renderer, font);
+      HeadlessGdx.run(() -> Ui.game().resize(HeadlessGdx.WIDTH, HeadlessGdx.HEIGHT));
     }
     assertSame(ace, stack("foundation-0").getTopCard());
     assertTrue(drawn.keySet().containsAll(Arrays.asList("Score: 10", "Moves: 1", "Game: " + ACE_ON_TOP)));

@@ -54,7 +54,11 @@ public class MenuScreensTest {
   }
 
   private static CheckBox musicBox() {
-    return Ui.one(CheckBox.class, box -> box.getText().toString().equals("Music"));
+    return box("Music");
+  }
+
+  private static CheckBox box(String text) {
+    return Ui.one(CheckBox.class, box -> box.getText().toString().equals(text));
   }
 
   @Test
@@ -93,7 +97,7 @@ public class MenuScreensTest {
   }
 
   @Test
-  public void musicPlaysWhenOnAndSettingsOkKeepsItOffAcrossARestartWhileCancelLeavesIt() throws Exception {
+  public void musicPlaysWhenOnAndSettingsOkKeepsMusicAndAnimationsOffAcrossARestartWhileCancelLeavesThem() throws Exception {
     GameConfig config = GameConfig.INSTANCE;
     Music music = Assets.get(AssetDescriptors.MUSIC);
     // A recording stand-in for the menu's music (headless music is silent), put in place of the loaded one.
@@ -120,15 +124,20 @@ public class MenuScreensTest {
       Ui.click("SETTINGS");
       assertTrue(musicBox().isChecked());
       Ui.click(musicBox());
+      assertTrue(box("Animations").isChecked());
+      Ui.click(box("Animations"));
       Ui.click("OK");
       Ui.assertScreen(MenuScreen.class);
       assertFalse(config.isMusicOn());
+      assertFalse(config.isAnimationsOn());
       assertEquals("stop", played.get(played.size() - 1));
       // A restart reads the preferences file afresh.
       assertFalse(new HeadlessPreferences("summer-solitaire", ".prefs/").getBoolean("musicOn", true));
+      assertFalse(new HeadlessPreferences("summer-solitaire", ".prefs/").getBoolean("animationsOn", true));
     } finally {
       HeadlessGdx.run(() -> {
         config.setMusicOn(true);
+        config.setAnimationsOn(true);
         config.flush();
         addAsset.invoke(Assets.getAssetManager(), AssetDescriptors.MUSIC.fileName, Music.class, music);
       });
@@ -179,6 +188,8 @@ public class MenuScreensTest {
 
     Ui.key(Keys.CONTROL_LEFT, Keys.F3);
     Ui.assertScreen(DebugAchievementsScreen.class);
+    assertEquals("each achievement has its own id", AchievementValue.values().length,
+        Arrays.stream(AchievementValue.values()).map(AchievementValue::getAchievementId).distinct().count());
     PLATFORM.calls.clear();
     Ui.click(Ui.one(AchievementButton.class, b -> b.getAchievement() == AchievementValue.FIRST_WIN_GOLF));
     Ui.click(Ui.one(AchievementButton.class, b -> b.getAchievement() == AchievementValue.TEN_WINS_GOLF));

@@ -1,15 +1,21 @@
 package com.galrifen.aio.behavior.action;
 
+import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Turns the top count cards face up or down; reverse sets the opposite.
+ * Turns the top count cards face up or down; reverse gives each card its state from before.
  */
 public class FaceUpAction extends UndoableAction {
 
   private final CardStack stack;
   private final boolean faceUp;
   private final int count;
+  /** Each card's face-up state before act, bottom to top. */
+  private final List<Boolean> wasFaceUp = new ArrayList<>();
 
   private FaceUpAction(CardStack stack, boolean faceUp, int count) {
     this.stack = stack;
@@ -19,13 +25,19 @@ public class FaceUpAction extends UndoableAction {
 
   @Override
   public boolean act(float delta) {
+    wasFaceUp.clear();
+    for (Card card : stack.getCardsUnmodifiable()) {
+      wasFaceUp.add(card.isFaceUp());
+    }
     stack.setFaceUp(faceUp, count);
     return true;
   }
 
   @Override
   public void reverse() {
-    stack.setFaceUp(!faceUp, count);
+    for (int i = 0; i < wasFaceUp.size(); i++) {
+      stack.getCards().get(i).setFaceUp(wasFaceUp.get(i));
+    }
   }
 
   public static FaceUpAction create(CardStack stack, boolean faceUp, int count) {

@@ -128,6 +128,8 @@ public class MoveCardsActionNew extends ActionExt {
     // CREATE_TEMP and TRANSFER_CARDS finish in one call. MOVE and REMOVE_TEMP wait until their
     // child action reports done.
     if (state == State.CREATE_TEMP) {
+      // A new run is not finished until its own removal step.
+      finished = false;
       createTempStack.act(delta);
       state = State.MOVE;
     } else if (state == State.MOVE) {

@@ -92,8 +92,10 @@ public class FreeCellTableauBehavior extends CardStackBehaviorBase {
               if(tableau.isEmpty()) {
 
                 int cardCount = clickedTableau.cardsSize() - cardIndex;
+                // The target tableau is no free space for its own move.
+                int maxCardsToMove = getMaxCardsToMove() - 1;
 
-                if(cardCount <= getMaxCardsToMove()) {
+                if(cardCount <= maxCardsToMove) {
 
                   // A king earns the bonus only when it moves: alone or heading a valid run.
                   if(clickedCard.isKing() && (cardCount == 1 || TABLEAU_SEQUENCE_CHECKER.checkSequence(
@@ -112,7 +114,7 @@ public class FreeCellTableauBehavior extends CardStackBehaviorBase {
                   // Both branches return, so the first empty tableau met ends the search.
                   return;
                 } else {
-                  log.debug("cardCount= {}, maxCardsToMove= {}", cardCount, getMaxCardsToMove());
+                  log.debug("cardCount= {}, maxCardsToMove= {}", cardCount, maxCardsToMove);
                   return;
                 }
 
@@ -136,8 +138,8 @@ public class FreeCellTableauBehavior extends CardStackBehaviorBase {
 
   // one card plus one for each empty cell and each empty tableau
   private int getMaxCardsToMove() {
-    // For example, 2 empty cells and 1 empty tableau give 4. An empty target tableau counts toward
-    // its own limit.
+    // For example, 2 empty cells and 1 empty tableau give 4. A move onto an empty tableau takes
+    // that tableau off again.
     int ret = 1;
     for (CardStack cell : cells) {
       if(cell.isEmpty()) {

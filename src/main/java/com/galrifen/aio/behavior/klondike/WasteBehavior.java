@@ -33,9 +33,8 @@ public class WasteBehavior extends CardStackBehaviorBase {
         if (waste.isEmpty()) {
             return;
         }
-        // cardIndex must be a valid index into the waste; clickedCard is used only in the
-        // foundation events.
-        Card clickedCard = waste.getCardsUnmodifiable().get(cardIndex);
+        // Only the top card moves, so it is the card the foundation events report.
+        Card clickedCard = waste.getTopCard();
         for (CardStack tableau : tableaux) {
             if (tableau.isEmpty()) {
                 // An empty tableau accepts only a starter card.

@@ -8,8 +8,8 @@ public class SolitaireDealThreeGameController extends SolitaireGameController {
     private static final GdxLogger log = new GdxLogger(SolitaireDealThreeGameController.class);
 
     public SolitaireDealThreeGameController(GameBase game) {
+        // The base constructor already runs this class's init().
         super(game);
-        init();
     }
 
     @Override

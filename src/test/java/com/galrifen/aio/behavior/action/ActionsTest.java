@@ -52,6 +52,24 @@ public class ActionsTest {
   }
 
   @Test
+  public void moveCardsActionNewPlaysAgainAfterItsFirstRun() {
+    CardStack from = stack(Face.C1, Face.C2);
+    CardStack to = stack();
+    Group root = new Group();
+    MoveCardsActionNew move = MoveCardsActionNew.create(from, to, 1);
+    for (int run = 0; run < 2; run++) {
+      root.addAction(move);
+      for (int i = 0; i < 20; i++) {
+        root.act(1 / 30f);
+      }
+      move.reverse();
+    }
+    assertEquals(2, from.cardsSize());
+    assertTrue(to.isEmpty());
+    assertEquals(0, root.getChildren().size);
+  }
+
+  @Test
   public void flipTopAndFaceUpActAndReverse() {
     CardStack stack = stack(Face.S1, Face.S2, Face.S3);
     FlipTopAction flip = FlipTopAction.create(stack);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.galrifen.HeadlessGdx;
+import com.galrifen.aio.config.GameConfig;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.aio.util.GameTypeDefinitions;
 
@@ -42,6 +44,18 @@ public class KlondikeTest {
     assertEquals(0, INFO.getMoves());
     assertEquals(layout, play.deal(21, DEAL).layout());
     assertNotEquals(layout, play.deal(22, DEAL).layout());
+  }
+
+  @Test
+  public void theDrawThreeControllerLaysOutItsStacksOnce() {
+    int stacks = HeadlessGdx.call(() -> {
+      try {
+        return new SolitaireDealThreeGameController(play.game).getStacksUnmodifiable().size();
+      } finally {
+        GameConfig.INSTANCE.setDrawThreeCards(false);
+      }
+    });
+    assertEquals("waste, stock, 4 foundations and 7 tableaux", 13, stacks);
   }
 
   @Test
