@@ -315,6 +315,27 @@ public class CardStack extends Actor
         }
     }
 
+    /**
+     * Each card's face-up state, bottom to top, for setFaceUpStates to give back.
+     */
+    public List<Boolean> getFaceUpStates()
+    {
+        final List<Boolean> states = new ArrayList<Boolean>();
+        for (Card card : cards)
+        {
+            states.add(card.isFaceUp());
+        }
+        return states;
+    }
+
+    public void setFaceUpStates(List<Boolean> states)
+    {
+        for (int i = 0; i < states.size(); i++)
+        {
+            cards.get(i).setFaceUp(states.get(i));
+        }
+    }
+
     public List<Card> getCardsUnmodifiable()
     {
         return Collections.unmodifiableList(cards);

@@ -1,6 +1,5 @@
 package com.galrifen.aio.command;
 
-import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ public class AllFaceUpCommand extends BaseCommand
 	/**
 	 * Each card's face-up state before execute, bottom to top, for undo.
 	 */
-	private final List<Boolean> wasFaceUp = new ArrayList<>();
+	private List<Boolean> wasFaceUp = new ArrayList<>();
 
 	public AllFaceUpCommand(CardStack cardStack, boolean faceUp)
 	{
@@ -34,9 +33,7 @@ public class AllFaceUpCommand extends BaseCommand
 	@Override
 	public void execute()
 	{
-		wasFaceUp.clear();
-		for (Card card : cardStack.getCardsUnmodifiable())
-			wasFaceUp.add(card.isFaceUp());
+		wasFaceUp = cardStack.getFaceUpStates();
 		cardStack.setAllFaceUp(faceUp);
 	}
 
@@ -46,8 +43,7 @@ public class AllFaceUpCommand extends BaseCommand
 	@Override
 	public void undo()
 	{
-		for (int i = 0; i < wasFaceUp.size(); i++)
-			cardStack.getCards().get(i).setFaceUp(wasFaceUp.get(i));
+		cardStack.setFaceUpStates(wasFaceUp);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.galrifen.aio.command;
 
-import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ public class FaceUpCommand extends BaseCommand
 	/**
 	 * Each card's face-up state before execute, bottom to top, for undo.
 	 */
-	private final List<Boolean> wasFaceUp = new ArrayList<>();
+	private List<Boolean> wasFaceUp = new ArrayList<>();
 
 	public FaceUpCommand(CardStack cardStack, boolean faceUp, int count)
 	{
@@ -33,9 +32,7 @@ public class FaceUpCommand extends BaseCommand
 	@Override
 	public void execute()
 	{
-		wasFaceUp.clear();
-		for (Card card : cardStack.getCardsUnmodifiable())
-			wasFaceUp.add(card.isFaceUp());
+		wasFaceUp = cardStack.getFaceUpStates();
 		cardStack.setFaceUp(faceUp, count);
 	}
 
@@ -45,8 +42,7 @@ public class FaceUpCommand extends BaseCommand
 	@Override
 	public void undo()
 	{
-		for (int i = 0; i < wasFaceUp.size(); i++)
-			cardStack.getCards().get(i).setFaceUp(wasFaceUp.get(i));
+		cardStack.setFaceUpStates(wasFaceUp);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.galrifen.aio.behavior.action;
 
-import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ public class FaceUpAction extends UndoableAction {
   private final boolean faceUp;
   private final int count;
   /** Each card's face-up state before act, bottom to top. */
-  private final List<Boolean> wasFaceUp = new ArrayList<>();
+  private List<Boolean> wasFaceUp = new ArrayList<>();
 
   private FaceUpAction(CardStack stack, boolean faceUp, int count) {
     this.stack = stack;
@@ -25,19 +24,14 @@ public class FaceUpAction extends UndoableAction {
 
   @Override
   public boolean act(float delta) {
-    wasFaceUp.clear();
-    for (Card card : stack.getCardsUnmodifiable()) {
-      wasFaceUp.add(card.isFaceUp());
-    }
+    wasFaceUp = stack.getFaceUpStates();
     stack.setFaceUp(faceUp, count);
     return true;
   }
 
   @Override
   public void reverse() {
-    for (int i = 0; i < wasFaceUp.size(); i++) {
-      stack.getCards().get(i).setFaceUp(wasFaceUp.get(i));
-    }
+    stack.setFaceUpStates(wasFaceUp);
   }
 
   public static FaceUpAction create(CardStack stack, boolean faceUp, int count) {
