@@ -19,7 +19,7 @@ public class SkinUtils {
 	 * Must match the private field name inside Skin exactly, or the lookup throws
 	 * ReflectionException.
 	 */
-	private static final String RESOURCES_FILED_NAME = "resources";
+	private static final String RESOURCES_FIELD_NAME = "resources";
 
 	private SkinUtils() {}
 
@@ -41,7 +41,7 @@ public class SkinUtils {
 		Class<? extends Skin> skinClass = skin.getClass();
 		
 		// Skin keeps its resources in a private field, read it via reflection
-		Field resourcesField = ClassReflection.getDeclaredField(skinClass, RESOURCES_FILED_NAME);
+		Field resourcesField = ClassReflection.getDeclaredField(skinClass, RESOURCES_FIELD_NAME);
 		resourcesField.setAccessible(true);
 		ObjectMap<Class, ObjectMap<String, Object>> resources = (ObjectMap<Class, ObjectMap<String, Object>>)resourcesField.get(skin);
 		
