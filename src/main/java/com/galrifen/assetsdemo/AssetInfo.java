@@ -74,13 +74,13 @@ public class AssetInfo implements Json.Serializable
         log.debug("clazz= {}", clazz);
 
         log.debug("toString parametersValue= {}", paramValue.toString());
-        log.debug("asString paramType= {}", paramValue.get("paramType").asString());
+        log.debug("asString paramType= {}", paramValue.get(PARAM_TYPE).asString());
 
-        Class<?> parametersType = Class.forName(paramValue.get("paramType").asString());
+        Class<?> parametersType = Class.forName(paramValue.get(PARAM_TYPE).asString());
         log.debug("parametersType= {}", parametersType);
 
         // Removed so that only the fields of the parameter class remain for fromJson.
-        paramValue.remove("paramType");
+        paramValue.remove(PARAM_TYPE);
         log.debug("paramValue.get(0)= {}", paramValue.toJson(JsonWriter.OutputType.json));
 
         parameters = (AssetLoaderParameters) json.fromJson(parametersType, paramValue.toJson(JsonWriter.OutputType.json));
