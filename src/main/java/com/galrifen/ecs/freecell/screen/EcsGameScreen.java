@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.galrifen.aio.config.GameConfig;
 import com.galrifen.ecs.freecell.system.RenderingSystem;
 import com.galrifen.ecs.freecell.system.UserControlledSystem;
 import com.galrifen.ecs.freecell.util.EntityFactory;
@@ -53,7 +54,7 @@ public class EcsGameScreen extends ScreenBase {
 
         // The world is 30 by 18 units. FitViewport keeps that ratio, so x = 27.2 plus a width of
         // 2.2 still fits inside 30.
-        viewport = new FitViewport(30, 18, camera);
+        viewport = new FitViewport(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT, camera);
 
         engine = new PooledEngine();
         // Entities are added before the systems that read them.

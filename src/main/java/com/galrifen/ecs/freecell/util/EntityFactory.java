@@ -35,15 +35,15 @@ public class EntityFactory {
      */
     private void createStock() {
         CardStackComponent cardStack = engine.createComponent(CardStackComponent.class);
-        Card card13 = new Card(Face.H2);
+        Card secondCard = new Card(Face.H2);
         // Only the second card is flipped before it joins the stack.
-        card13.flip();
-        cardStack.addAll(Arrays.asList(new Card(Face.H1), card13));
+        secondCard.flip();
+        cardStack.addAll(Arrays.asList(new Card(Face.H1), secondCard));
 
         // Pooled instance: every field the systems read is set explicitly here.
         TransformComponent transform = engine.createComponent(TransformComponent.class);
         transform.x = 27.2f;
-        transform.y = 3f;
+        transform.y = TOP_OFFSET;
         transform.width = 2.2f;
         transform.height = 3f;
 
@@ -64,14 +64,14 @@ public class EntityFactory {
 
         TransformComponent transform = engine.createComponent(TransformComponent.class);
         transform.x = 23f;
-        transform.y = 3f;
+        transform.y = TOP_OFFSET;
         transform.width = 2.2f;
         transform.height = 3f;
 
-        Entity stock = engine.createEntity();
-        stock.add(cardStack);
-        stock.add(transform);
+        Entity waste = engine.createEntity();
+        waste.add(cardStack);
+        waste.add(transform);
 
-        engine.addEntity(stock);
+        engine.addEntity(waste);
     }
 }
