@@ -52,9 +52,9 @@ public class CardStack extends Actor
         return spreadOffset;
     }
 
-    public void setSpreadOffset(float spread)
+    public void setSpreadOffset(float spreadOffset)
     {
-        spreadOffset = spread;
+        this.spreadOffset = spreadOffset;
     }
 
     public Rectangle getBounds()
@@ -77,7 +77,7 @@ public class CardStack extends Actor
      */
     public Integer getMaxSpread()
     {
-        return maxSpread == null ? cardsSize() : maxSpread.intValue();
+        return maxSpread == null ? cardsSize() : maxSpread;
     }
 
     public void setMaxSpread(Integer maxSpread)
@@ -230,8 +230,8 @@ public class CardStack extends Actor
             {
                 // Draws only the top min(maxSpread, size) cards. The lowest is drawn at the stack
                 // position and each later one one offset further.
-                int calculatedSpread = getMaxSpread().intValue();
-                if (cardsSize() < getMaxSpread().intValue())
+                int calculatedSpread = getMaxSpread();
+                if (cardsSize() < getMaxSpread())
                 {
                     calculatedSpread = cardsSize();
                 }
@@ -282,10 +282,10 @@ public class CardStack extends Actor
     @SuppressWarnings("boxing")
 	public void click(float screenX, float screenY)
     {
-        final int clickedCard = getCardIndex(screenX, screenY);
+        final int cardIndex = getCardIndex(screenX, screenY);
         log.debug("isEmpty= {}, size= {}", isEmpty(), cards.size());
         log.debug("behaviorClass= {}", behavior.getClass().getSimpleName());
-        behavior.click(this, clickedCard);
+        behavior.click(this, cardIndex);
     }
 
     public void setAllFaceUp(boolean faceUp)
