@@ -3,6 +3,7 @@ package com.galrifen.aio.command;
 import com.galrifen.aio.behavior.animation.ActionListener;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.config.GameConfig;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.util.logger.GdxLogger;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public final class CommandManager
 
 		// Deducts 5 on every call, even with an empty history. The penalty is not added to
 		// history, so no later undo reverts it.
-		execute(new AddScoreCommand(-5));
+		execute(new AddScoreCommand(SolitaireScoring.UNDO_MOVE));
 	}
 
 	public static void reset()

@@ -81,7 +81,7 @@ public class MoveCommand extends BaseCommand implements ActionCommand {
 	/**
 	 * Adds a temporary stack holding the moved cards, which slides to the target stack.
 	 */
-	public Action createAction2() {
+	public Action createTempStackAction() {
 		// Takes the top cardCount cards off from into a new stack that is animated on its own.
 		final CardStack tempStack = CardStack.fromStack(from, cardCount);
 		setupActions(tempStack);
