@@ -4,6 +4,7 @@ import com.galrifen.aio.behavior.CardStackBehaviorBase;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.config.GameConfig;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.util.logger.GdxLogger;
 
@@ -35,7 +36,7 @@ public class AlternationStockBehavior extends CardStackBehaviorBase {
       if (!waste.isEmpty()) {
         // Recycling costs 100 points. A click with both stock and waste empty does nothing.
         controller.recycle(waste, stack);
-        controller.addScore(-100);
+        controller.addScore(SolitaireScoring.RECYCLE_WASTE);
       }
     }
 

@@ -6,6 +6,7 @@ import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.behavior.sequence.TableauSequenceChecker;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.event.CardToFoundationEvent;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.util.logger.GdxLogger;
@@ -56,12 +57,12 @@ public class AlternationTableauBehavior extends CardStackBehaviorBase {
               // for another 5.
               if (FOUNDATION_SEQUENCE_CHECKER.checkSequential(foundation.getTopCard(), clickedCard)) {
                 controller.moveCards(clickedTableau, foundation,1);
-                controller.addScore(10);
+                controller.addScore(SolitaireScoring.TABLEAU_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 if(!clickedTableau.isEmpty()) {
                   if(!clickedTableau.getTopCard().isFaceUp()) {
                     controller.flipTop(clickedTableau);
-                    controller.addScore(5);
+                    controller.addScore(SolitaireScoring.FLIP_TABLEAU_CARD);
                   }
                 }
                 return;
@@ -71,12 +72,12 @@ public class AlternationTableauBehavior extends CardStackBehaviorBase {
               log.debug("checkStarter= {}", FOUNDATION_SEQUENCE_CHECKER.checkStarter(clickedCard));
               if (FOUNDATION_SEQUENCE_CHECKER.checkStarter(clickedCard)) {
                 controller.moveCards(clickedTableau, foundation,1);
-                controller.addScore(10);
+                controller.addScore(SolitaireScoring.TABLEAU_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 if(!clickedTableau.isEmpty()) {
                   if(!clickedTableau.getTopCard().isFaceUp()) {
                     controller.flipTop(clickedTableau);
-                    controller.addScore(5);
+                    controller.addScore(SolitaireScoring.FLIP_TABLEAU_CARD);
                   }
                 }
                 return;

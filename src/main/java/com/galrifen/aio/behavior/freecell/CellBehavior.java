@@ -6,6 +6,7 @@ import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.behavior.sequence.TableauSequenceChecker;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.FreeCellScoring;
 import com.galrifen.aio.event.CardToFoundationEvent;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.util.logger.GdxLogger;
@@ -47,14 +48,14 @@ public class CellBehavior extends CardStackBehaviorBase {
               // foundation wins.
               if (FOUNDATION_SEQUENCE_CHECKER.checkSequential(foundation.getTopCard(), clickedCard)) {
                 controller.moveCards(clickedCell, foundation,1);
-                controller.addScore(10);
+                controller.addScore(FreeCellScoring.TABLEAU_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 return;
               }
             } else {
               if (FOUNDATION_SEQUENCE_CHECKER.checkStarter(clickedCard)) {
                 controller.moveCards(clickedCell, foundation,1);
-                controller.addScore(10);
+                controller.addScore(FreeCellScoring.TABLEAU_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 return;
               }
@@ -82,7 +83,7 @@ public class CellBehavior extends CardStackBehaviorBase {
 
               controller.moveCards(clickedCell, tableau, 1);
               if(clickedCard.isKing()) {
-                controller.addScore(5);
+                controller.addScore(FreeCellScoring.KING_TO_EMPTY_TABLEAU);
               }
               return;
             }

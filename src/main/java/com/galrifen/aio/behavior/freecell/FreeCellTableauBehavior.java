@@ -6,6 +6,7 @@ import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.behavior.sequence.TableauSequenceChecker;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.FreeCellScoring;
 import com.galrifen.aio.event.CardToFoundationEvent;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.util.logger.GdxLogger;
@@ -52,14 +53,14 @@ public class FreeCellTableauBehavior extends CardStackBehaviorBase {
             if (!foundation.isEmpty()) {
               if (FOUNDATION_SEQUENCE_CHECKER.checkSequential(foundation.getTopCard(), clickedCard)) {
                 controller.moveCards(clickedTableau, foundation,1);
-                controller.addScore(10);
+                controller.addScore(FreeCellScoring.TABLEAU_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 return;
               }
             } else {
               if (FOUNDATION_SEQUENCE_CHECKER.checkStarter(clickedCard)) {
                 controller.moveCards(clickedTableau, foundation,1);
-                controller.addScore(10);
+                controller.addScore(FreeCellScoring.TABLEAU_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 return;
               }
@@ -100,7 +101,7 @@ public class FreeCellTableauBehavior extends CardStackBehaviorBase {
                   // A king earns the bonus only when it moves: alone or heading a valid run.
                   if(clickedCard.isKing() && (cardCount == 1 || TABLEAU_SEQUENCE_CHECKER.checkSequence(
                       clickedTableau.cardView(cardIndex, clickedTableau.cardsSize()), false))) {
-                    controller.addScore(5);
+                    controller.addScore(FreeCellScoring.KING_TO_EMPTY_TABLEAU);
                   }
                   if (cardCount > 1) {
                     // multiple card move, only if the moved cards form a valid sequence

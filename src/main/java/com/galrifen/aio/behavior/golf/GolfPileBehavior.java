@@ -5,6 +5,7 @@ import com.galrifen.aio.behavior.sequence.GolfFoundationSequenceChecker;
 import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.GolfScoring;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.util.logger.GdxLogger;
 
@@ -40,9 +41,9 @@ public class GolfPileBehavior extends CardStackBehaviorBase {
         if (canMove) {
             // Taking the last card of a pile scores more
             if(pileSize == 1) {
-                controller.addScore(400);
+                controller.addScore(GolfScoring.CLEAR_COLUMN);
             } else {
-                controller.addScore(100);
+                controller.addScore(GolfScoring.PILE_TO_FOUNDATION);
             }
             controller.moveCards(clickedPile, foundation, 1);
         }

@@ -4,6 +4,7 @@ import com.galrifen.aio.behavior.CardStackBehaviorBase;
 import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.behavior.sequence.TableauSequenceChecker;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.game.controller.GameControllerBase;
 
 import java.util.List;
@@ -36,7 +37,7 @@ public class SolitaireFoundationBehavior extends CardStackBehaviorBase {
       }
       if (TABLEAU_SEQUENCE_CHECKER.checkSequential(tableau.getTopCard(), foundation.getTopCard())) {
         controller.moveCards(foundation, tableau, 1);
-        controller.addScore(-15);
+        controller.addScore(SolitaireScoring.FOUNDATION_TO_TABLEAU);
         break;
       }
     }

@@ -6,6 +6,7 @@ import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.behavior.sequence.TableauSequenceChecker;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.event.CardToFoundationEvent;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.util.logger.GdxLogger;
@@ -51,23 +52,23 @@ public class SolitaireTableauBehavior extends CardStackBehaviorBase {
                     // An empty foundation accepts only a starter card.
                     if (FOUNDATION_SEQUENCE_CHECKER.checkStarter(clickedCard)){
                         controller.moveCards(clickedTableau, foundation, 1);
-                        controller.addScore(10);
+                        controller.addScore(SolitaireScoring.TABLEAU_TO_FOUNDATION);
                         controller.post(new CardToFoundationEvent(foundation, clickedCard));
                         // The move may have emptied the pile, hence the isEmpty check. Otherwise,
                         // revealing the newly exposed face-down card earns 5 more points.
                         if (!clickedTableau.isEmpty() && !clickedTableau.getTopCard().isFaceUp()) {
                             controller.flipTop(clickedTableau);
-                            controller.addScore(5);
+                            controller.addScore(SolitaireScoring.FLIP_TABLEAU_CARD);
                         }
                         return;
                     }
                 } else if (FOUNDATION_SEQUENCE_CHECKER.checkSequential(foundation.getTopCard(), clickedCard)) {
                     controller.moveCards(clickedTableau, foundation, 1);
-                    controller.addScore(10);
+                    controller.addScore(SolitaireScoring.TABLEAU_TO_FOUNDATION);
                     controller.post(new CardToFoundationEvent(foundation, clickedCard));
                     if (!clickedTableau.isEmpty() && !clickedTableau.getTopCard().isFaceUp()) {
                         controller.flipTop(clickedTableau);
-                        controller.addScore(5);
+                        controller.addScore(SolitaireScoring.FLIP_TABLEAU_CARD);
                     }
                     return;
                 }
@@ -87,7 +88,7 @@ public class SolitaireTableauBehavior extends CardStackBehaviorBase {
                     controller.moveCards(clickedTableau, tableau, cardCount);
                     if (!clickedTableau.isEmpty() && !clickedTableau.getTopCard().isFaceUp()) {
                         controller.flipTop(clickedTableau);
-                        controller.addScore(5);
+                        controller.addScore(SolitaireScoring.FLIP_TABLEAU_CARD);
                     }
                     return;
                 }
@@ -95,7 +96,7 @@ public class SolitaireTableauBehavior extends CardStackBehaviorBase {
                 controller.moveCards(clickedTableau, tableau, clickedTableau.cardsSize() - cardIndex);
                 if (!clickedTableau.isEmpty() && !clickedTableau.getTopCard().isFaceUp()) {
                     controller.flipTop(clickedTableau);
-                    controller.addScore(5);
+                    controller.addScore(SolitaireScoring.FLIP_TABLEAU_CARD);
                 }
                 return;
             }

@@ -4,6 +4,7 @@ import com.galrifen.aio.behavior.CardStackBehaviorBase;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.config.GameConfig;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.game.controller.GameControllerBase;
 import com.galrifen.aio.game.controller.SolitaireGameController;
 import com.galrifen.util.logger.GdxLogger;
@@ -42,7 +43,7 @@ public class StockBehavior extends CardStackBehaviorBase {
                 sgc.recycleWaste();
                 // Recycling costs 100 points only in draw-one mode.
                 if (!isDrawThreeCards) {
-                    controller.addScore(-100);
+                    controller.addScore(SolitaireScoring.RECYCLE_WASTE);
                 }
             }
         }

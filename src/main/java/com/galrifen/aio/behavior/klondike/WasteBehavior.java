@@ -6,6 +6,7 @@ import com.galrifen.aio.behavior.sequence.SequenceChecker;
 import com.galrifen.aio.behavior.sequence.TableauSequenceChecker;
 import com.galrifen.aio.card.Card;
 import com.galrifen.aio.card.CardStack;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.event.CardToFoundationEvent;
 import com.galrifen.aio.game.controller.GameControllerBase;
 
@@ -40,12 +41,12 @@ public class WasteBehavior extends CardStackBehaviorBase {
                 // An empty tableau accepts only a starter card.
                 if (TABLEAU_SEQUENCE_CHECKER.checkStarter(waste.getTopCard())) {
                     controller.moveCards(waste, tableau, 1);
-                    controller.addScore(5);
+                    controller.addScore(SolitaireScoring.WASTE_TO_TABLEAU);
                     return;
                 }
             } else if (TABLEAU_SEQUENCE_CHECKER.checkSequential(tableau.getTopCard(), waste.getTopCard())) {
                 controller.moveCards(waste, tableau, 1);
-                controller.addScore(5);
+                controller.addScore(SolitaireScoring.WASTE_TO_TABLEAU);
                 return;
             }
         }
@@ -54,13 +55,13 @@ public class WasteBehavior extends CardStackBehaviorBase {
                 // An empty foundation accepts only a starter card.
                 if (FOUNDATION_SEQUENCE_CHECKER.checkStarter(waste.getTopCard())) {
                     controller.moveCards(waste, foundation, 1);
-                    controller.addScore(10);
+                    controller.addScore(SolitaireScoring.WASTE_TO_FOUNDATION);
                     controller.post(new CardToFoundationEvent(foundation, clickedCard));
                     return;
                 }
             } else if (FOUNDATION_SEQUENCE_CHECKER.checkSequential(foundation.getTopCard(), waste.getTopCard())) {
                 controller.moveCards(waste, foundation, 1);
-                controller.addScore(10);
+                controller.addScore(SolitaireScoring.WASTE_TO_FOUNDATION);
                 controller.post(new CardToFoundationEvent(foundation, clickedCard));
                 return;
             }

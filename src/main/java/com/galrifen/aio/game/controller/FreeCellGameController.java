@@ -12,6 +12,7 @@ import com.galrifen.aio.behavior.freecell.FreeCellTableauBehavior;
 import com.galrifen.aio.behavior.klondike.SolitaireFoundationBehavior;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.card.SpreadType;
+import com.galrifen.aio.config.FreeCellScoring;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.util.application.ApplicationTypeUtils;
 import com.galrifen.util.logger.GdxLogger;
@@ -107,7 +108,7 @@ public class FreeCellGameController extends GameControllerBase {
 
   @Override
   protected int getUndoScore() {
-    return -15;
+    return FreeCellScoring.UNDO_MOVE;
   }
 
   @Override

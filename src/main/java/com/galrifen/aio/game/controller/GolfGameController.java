@@ -6,6 +6,7 @@ import com.galrifen.aio.behavior.golf.GolfPileBehavior;
 import com.galrifen.aio.behavior.golf.GolfStockBehavior;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.card.SpreadType;
+import com.galrifen.aio.config.GolfScoring;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.util.application.ApplicationTypeUtils;
 import com.galrifen.util.logger.GdxLogger;
@@ -71,9 +72,9 @@ public class GolfGameController extends GameControllerBase {
             scoreTime += delta;
             // The counter restarts at zero instead of subtracting one, so the excess is dropped.
             // For example, frames of 0.7 s reach 1.4, one point is lost and 0.4 is discarded.
-            if (scoreTime >= 1) {
+            if (scoreTime >= GolfScoring.SCORE_LOSE_TIME) {
                 scoreTime = 0;
-                addScore(-1);
+                addScore(GolfScoring.SCORE_LOSE);
             }
         }
     }
@@ -81,7 +82,7 @@ public class GolfGameController extends GameControllerBase {
     @Override
     protected int getUndoScore() {
         // Each undo costs 125 points.
-        return -125;
+        return GolfScoring.UNDO_MOVE;
     }
 
     public void deal(long seed) {

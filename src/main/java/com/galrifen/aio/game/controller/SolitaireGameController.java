@@ -17,6 +17,7 @@ import com.galrifen.aio.behavior.klondike.WasteBehavior;
 import com.galrifen.aio.card.CardStack;
 import com.galrifen.aio.card.SpreadType;
 import com.galrifen.aio.config.GameConfig;
+import com.galrifen.aio.config.SolitaireScoring;
 import com.galrifen.aio.profile.Profile;
 import com.galrifen.util.application.ApplicationTypeUtils;
 import com.galrifen.util.logger.GdxLogger;
@@ -152,7 +153,7 @@ public class SolitaireGameController extends GameControllerBase {
     @Override
     protected int getUndoScore() {
         // Each undo costs 5 points.
-        return -5;
+        return SolitaireScoring.UNDO_MOVE;
     }
 
     @Deprecated
