@@ -57,6 +57,6 @@ public class DebugInputListener extends InputAdapter {
   }
 
   private boolean isLeftCtrl(int keycode) {
-    return keycode == 129;
+    return keycode == Keys.CONTROL_LEFT;
   }
 }

@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import com.galrifen.aio.assets.AssetDescriptors;
 import com.galrifen.aio.assets.Assets;
 import com.galrifen.aio.card.Suit;
+import com.galrifen.aio.config.GameConfig;
 import com.galrifen.aio.config.GameInfo;
 import com.galrifen.aio.effects.EffectPools;
 import com.galrifen.aio.event.ActorActionEvent;
@@ -84,14 +85,14 @@ public class GameRenderer implements Disposable {
     guiCamera.setToOrtho(true);
     guiCamera.update();
     // create our viewport associated with the new camera
-    guiViewport = new FitViewport(1280.0f, 768.0f, guiCamera);
+    guiViewport = new FitViewport(GameConfig.WIDTH, GameConfig.HEIGHT, guiCamera);
 
     // create the batch and shape renderer
     batch = new SpriteBatch();
     shapeRenderer = new ShapeRenderer();
 
     // setup the hud and the viewport
-    hudViewport = new FitViewport(1280.0f, 768.0f);
+    hudViewport = new FitViewport(GameConfig.WIDTH, GameConfig.HEIGHT);
     hud = new Hud(controller);
     hud.setViewport(hudViewport);
 
@@ -101,7 +102,7 @@ public class GameRenderer implements Disposable {
     gameCamera.update();
 
     // create our new viewport
-    gameViewport = new FitViewport(30.0f, 18.0f);
+    gameViewport = new FitViewport(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT);
     gameViewport.setCamera(gameCamera);
 
     // create a stage object and hook up the viewport

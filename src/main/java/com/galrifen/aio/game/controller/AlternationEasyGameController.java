@@ -85,7 +85,7 @@ public class AlternationEasyGameController extends GameControllerBase {
       // create stack and configure
       CardStack tableau = CardStack.newEmptyStack();
       // Same spacing as the foundations, four units lower (y = 6).
-      tableau.setPosition(psi * (i) + X_OFFSET + (i + .5f) * 1.25f, TOP_OFFSET + 4);
+      tableau.setPosition(psi * i + X_OFFSET + (i + peb) * eeb, TOP_OFFSET + 4);
       tableau.setName("tableau-" + i);
       tableau.setBehavior(tableauBehavior);
       tableau.setSpread(SpreadType.BOTTOM);

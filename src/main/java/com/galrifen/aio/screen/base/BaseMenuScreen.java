@@ -11,6 +11,7 @@ import com.galrifen.aio.achievements.PlayServicesController;
 import com.galrifen.aio.analytics.AnalyticsController;
 import com.galrifen.aio.assets.AssetDescriptors;
 import com.galrifen.aio.assets.Assets;
+import com.galrifen.aio.config.GameConfig;
 import com.galrifen.util.GdxUtils;
 import com.galrifen.util.logger.GdxLogger;
 import com.galrifen.util.screen.ScreenBase;
@@ -41,7 +42,7 @@ public abstract class BaseMenuScreen extends ScreenBase {
         analyticsController.trackScreen(getClass().getName());
         // Fixed 1280x768 virtual size. FitViewport scales it to the window and letterboxes any
         // leftover space.
-        viewport = new FitViewport(1280.0F, 768.0F);
+        viewport = new FitViewport(GameConfig.WIDTH, GameConfig.HEIGHT);
         batch = new SpriteBatch();
         stage = new Stage(viewport, batch);
         skin = Assets.get(AssetDescriptors.DEFAULT_SKIN);
