@@ -154,13 +154,13 @@ public class DGLoadingScreen extends ScreenBase {
         // whatever the window size.
         viewport.update(screenWidth, screenHeight);
 
-        float screenWidthf = viewport.getWorldWidth();
-        float screenHieghtf = viewport.getWorldHeight();
+        float worldWidth = viewport.getWorldWidth();
+        float worldHeight = viewport.getWorldHeight();
 
-        screenBg.setSize(screenWidthf, screenHieghtf);
+        screenBg.setSize(worldWidth, worldHeight);
 
-        logo.setX((screenWidthf - logo.getWidth()) / 2f);
-        logo.setY((screenHieghtf - logo.getHeight()) / 2f + 100);
+        logo.setX((worldWidth - logo.getWidth()) / 2f);
+        logo.setY((worldHeight - logo.getHeight()) / 2f + 100);
         loadingFrame.setX((stage.getWidth() - loadingFrame.getWidth()) / 2f);
         loadingFrame.setY((stage.getHeight() - loadingFrame.getHeight()) / 2f - 200);
         loadingBar.setX(loadingFrame.getX() + 15f);

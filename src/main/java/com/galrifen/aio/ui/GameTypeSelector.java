@@ -29,7 +29,7 @@ public class GameTypeSelector extends Table {
      * button passes the current type to the callback.
      */
     private static final GdxLogger log = new GdxLogger(GameTypeSelector.class);
-    private static final float DEFAULT_IMAGE_WIDHT = 900f;
+    private static final float DEFAULT_IMAGE_WIDTH = 900f;
     private static final float DEFAULT_IMAGE_HEIGHT = 540f;
 
     private final List<GameTypeDefinition> gameTypes = new ArrayList<GameTypeDefinition>();
@@ -46,7 +46,7 @@ public class GameTypeSelector extends Table {
     /**
      * The image box is 896 by 537.6.
      */
-    private float imageWidth = DEFAULT_IMAGE_WIDHT - 4;
+    private float imageWidth = DEFAULT_IMAGE_WIDTH - 4;
     private float imageHeight = DEFAULT_IMAGE_HEIGHT - 2.4f;
 
     private float buttonWidth = 64f;

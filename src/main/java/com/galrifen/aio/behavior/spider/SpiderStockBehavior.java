@@ -26,7 +26,7 @@ public class SpiderStockBehavior extends CardStackBehaviorBase {
 	 * the click.
 	 */
 	@Override
-	public void click(CardStack stock, int clickedCard) {
+	public void click(CardStack stock, int cardIndex) {
 		if (!stock.isEmpty()) {
 			controller.addAction(SpiderDealAction.create(stock, tableaux));
 		}
