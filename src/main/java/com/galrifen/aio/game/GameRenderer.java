@@ -211,8 +211,7 @@ public class GameRenderer implements Disposable {
         guiViewport.getWorldHeight() - glyphLayout.height - TOP_PADDING / 2.0f);
 
     if (controller.getGameController().isGameDone()) {
-      final String win = "YOU WON!";
-      glyphLayout.setText(infoFont, win);
+      glyphLayout.setText(infoFont, "YOU WON!");
       // With a text height of 40, the win message sits at y = (768 - 40) / 3 * 2 ≈ 485, two thirds
       // down the y-down view.
       infoFont.draw(

@@ -126,7 +126,7 @@ public class Profile {
         if(gamesPlayed == 0) {
             winPercentage = "0%";
         } else {
-            float percentage = ((float)gamesWon / (float)gamesPlayed) * 100;
+            float percentage = ((float)gamesWon / gamesPlayed) * 100;
             winPercentage = String.format("%.2f", percentage) + "%";
         }
 

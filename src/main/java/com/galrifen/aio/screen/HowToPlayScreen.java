@@ -144,7 +144,6 @@ public class HowToPlayScreen extends BaseMenuScreen {
 	 * For example, id "abc" gives "misc/abc.txt", an internal file bundled with the app.
 	 */
 	private static FileHandle getRulesFileHandle(final String gameTypeId) {
-		final String FILE_NAME = "misc/" + gameTypeId + ".txt";
-		return Gdx.files.internal(FILE_NAME);
+		return Gdx.files.internal("misc/" + gameTypeId + ".txt");
 	}
 }

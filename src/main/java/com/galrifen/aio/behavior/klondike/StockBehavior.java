@@ -31,7 +31,7 @@ public class StockBehavior extends CardStackBehaviorBase {
             if (isDrawThreeCards) {
                 // The cast assumes a SolitaireGameController; any other controller throws
                 // ClassCastException here.
-                SolitaireGameController sgc = (SolitaireGameController) getControllerTyped();
+                SolitaireGameController sgc = getControllerTyped();
                 sgc.moveFaceUp(stack, waste, 3);
             } else {
                 controller.parallelFlipMoveTop(stack, waste);
@@ -39,7 +39,7 @@ public class StockBehavior extends CardStackBehaviorBase {
         } else {
             // Clicking an empty stock with an empty waste does nothing.
             if (!waste.isEmpty()) {
-                SolitaireGameController sgc = (SolitaireGameController) getControllerTyped();
+                SolitaireGameController sgc = getControllerTyped();
                 sgc.recycleWaste();
                 // Recycling costs 100 points only in draw-one mode.
                 if (!isDrawThreeCards) {

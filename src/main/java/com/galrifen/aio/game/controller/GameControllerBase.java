@@ -296,8 +296,7 @@ public abstract class GameControllerBase {
     }
 
     protected Profile getPlayerProfile() {
-        String gameTypeId = this.getGameTypeId();
-        return this.profileService.getProfile(gameTypeId);
+        return this.profileService.getProfile(this.getGameTypeId());
     }
 
     public void post(Object event) {

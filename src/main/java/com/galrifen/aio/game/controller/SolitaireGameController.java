@@ -169,12 +169,10 @@ public class SolitaireGameController extends GameControllerBase {
     public void recycleWasteAnim() {
         SequenceAction sequence = Actions.sequence();
         int size = waste.cardsSize();
-        ParallelFlipMoveTopAction flipMove;
         // The loop count is the waste size at the time of the call, and one flip-move is queued
         // per card.
         for (int i = 0; i < size; i++) {
-            flipMove = ParallelFlipMoveTopAction.create(waste, stock);
-            sequence.addAction(flipMove);
+            sequence.addAction(ParallelFlipMoveTopAction.create(waste, stock));
 
             log.debug("i= {}", i);
             log.debug("waste-size= {}", waste.cardsSize());

@@ -98,9 +98,8 @@ public class SpiderGameController extends GameControllerBase {
         // Stays false while the game is waiting.
         var result = false;
         if (!gameState.isWaiting()) {
-            var stockEmpty = stock.isEmpty();
             // Won only when the stock and every tableau are empty; the foundation is not checked.
-            if (stockEmpty) {
+            if (stock.isEmpty()) {
                 for (var tableau : tableaux) {
                     if (!tableau.isEmpty()) {
                         return result;
@@ -117,8 +116,7 @@ public class SpiderGameController extends GameControllerBase {
         int s;
         for (s = 0; s < 8; s++) {
             for (Face face : Face.list(Suit.SPADES)) {
-                var card = new Card(face);
-                ret.add(card);
+                ret.add(new Card(face));
             }
         }
         return ret;
